@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's AdvancementProgress.
+package net.minecraft.advancements;
+
+public class AdvancementProgress {
+    private boolean done;
+
+    public boolean m_8193_() { return done; }
+    public void m_8196_(String criterion) { done = true; }
+}
