@@ -9,6 +9,6 @@ public class PlayerAdvancements {
     private final Map<Advancement, AdvancementProgress> progress = new HashMap<>();
 
     public AdvancementProgress m_135996_(Advancement advancement) {
-        return progress.computeIfAbsent(advancement, started -> new AdvancementProgress());
+        return progress.computeIfAbsent(advancement, key -> new AdvancementProgress());
     }
 }
